@@ -181,6 +181,7 @@ public class ExplodingHorses extends JavaPlugin {
 	}
 
 	private void reload() {
+		this.reloadConfig();
 		this.radius = this.getConfig().getDouble("radius");
 		this.worldrestriction = this.getConfig().getBoolean("world-restriction");
 		this.worlds.clear();
